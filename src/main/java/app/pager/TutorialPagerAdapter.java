@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.tutorial.StartButtonListener;
@@ -18,7 +19,7 @@ import com.milazo.kidspuzzlegames.R;
 /**
  * instantiateItem and destroyItem cast this to TutorialPage, so only that subclass can be used.
  */
-public abstract class TutorialPagerAdapter {
+public abstract class TutorialPagerAdapter extends PagerAdapter {
 	
 	public int getCount() {
 		return -1;

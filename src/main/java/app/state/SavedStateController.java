@@ -18,7 +18,7 @@ public final class SavedStateController {
         
 		// restore is legal only while the owner's lifecycle is still INITIALIZED; any later call
 		// throws. The cast assumes the lifecycle is a LifecycleRegistry.
-		if (((LifecycleRegistry) lifecycle).mState != Lifecycle.State.INITIALIZED) {
+		if (((LifecycleRegistry) lifecycle).getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
 		

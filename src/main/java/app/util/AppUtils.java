@@ -63,7 +63,7 @@ public class AppUtils {
     }
 
     public static String appendLayoutName(RecyclerView view, StringBuilder builder) {
-        builder.append(view.l());
+        builder.append(view.getLayoutManager());
         return builder.toString();
     }
 

@@ -3,8 +3,8 @@ package indicator.ids;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Adds no members, so implementing it means implementing ViewPager.j alone.
+ * Adds no members, so implementing it means implementing ViewPager.OnPageChangeListener alone.
  */
-public interface IndicatorPageListener extends ViewPager.j {
+public interface IndicatorPageListener extends ViewPager.OnPageChangeListener {
     
 }

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.ads.util.helper.AdHelper;
-import game.core.support.DragController;
+import indicator.drag.core.DragController;
 import game.core.support.BitmapLoader;
 import game.core.support.AssetLoadTask;
 

@@ -1,7 +1,5 @@
 package com.milazo.naturepuzzlegame;
 
-import ads.core.api.helper.AdHelper;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -20,8 +18,9 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.util.BitmapLoader;
-import app.core.util.TutorialPage;
+import app.ads.util.helper.AdHelper;
+import app.tutorial.TutorialPage;
+import game.core.support.BitmapLoader;
 
 import com.milazo.kidspuzzlegames.R;
 import com.facebook.ads.AudienceNetworkAds;
@@ -150,7 +149,7 @@ public class Tutorial extends Activity {
 				// Only page 3 tries an ad, and every return to it tries again; nothing is shown
 				// while none is loaded.
 				if(currentPage== 3){ //Show an ad on this page when one is ready
-					if(AdHelper.isAdLoaded(Tutorial.this)) AdHelper.showAd(Tutorial.this);
+					if(AdHelper.isAdReady(Tutorial.this)) AdHelper.showAd(Tutorial.this);
 				}
 				if(MainActivity.soundEnabled)MainActivity.soundPool.play(MainActivity.soundIds.get(115), MainActivity.leftVolume, MainActivity.rightVolume, MainActivity.soundLoop, 0, 1.0f);
 			}
@@ -173,7 +172,7 @@ public class Tutorial extends Activity {
 		// Cleanup runs only when the activity is finishing, not on an ordinary pause.
 		if (this.isFinishing()) {
 			MainActivity.infoClicked=false;
-			if(MainActivity.infoButton!=null && MainActivity.infoIcons!=null)MainActivity.infoButton.setImageBitmap(MainActivity.infoIcons.get(0));
+			if(MainActivity.tutorialButton!=null && MainActivity.infoIcons!=null)MainActivity.tutorialButton.setImageBitmap(MainActivity.infoIcons.get(0));
 
 			if(backgroundBitmap!=null){
 				backgroundBitmap.recycle();
