@@ -2,6 +2,7 @@ package com.milazo.naturepuzzlegame;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -167,11 +168,16 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 					MainActivity.secondDropSpotBackground
 							.setVisibility(ImageView.INVISIBLE);
 				}
+			// Without their listeners the fades cannot start each other again; 502 sets them anew.
+			MainActivity.fadeInFirst.setAnimationListener(null);
+			MainActivity.fadeInSecond.setAnimationListener(null);
 			MainActivity.arrowDown.clearAnimation();
 
 			MainActivity.arrowRight.clearAnimation();
 
 			MainActivity.arrowUp.clearAnimation();
+			MainActivity.arrowDownRight.clearAnimation();
+			MainActivity.arrowUpRight.clearAnimation();
 
 			return;
 		}
@@ -346,6 +352,10 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 	public void initSounds() {
 		audioManager = (AudioManager) getApplicationContext().getSystemService(
 				Context.AUDIO_SERVICE);
+		// A menu created again replaces the pool of the one before.
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		if (Build.VERSION.SDK_INT >= 21) {
 			// With a single stream, starting a new sound stops the one still playing.
 			soundPool = new SoundPool.Builder().setMaxStreams(1).build();
@@ -417,13 +427,17 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 				intent.setData(Uri.parse("market://search?q=pub:" + " "
 						+ MainActivity.this
 								.getString(R.string.moreAppsChannelName)));
-				MainActivity.this.startActivity(intent);
-				intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse("http://play.google.com/store/search?q=pub:"
-						+ " "
-						+ MainActivity.this
-								.getString(R.string.moreAppsChannelName)));
-				MainActivity.this.startActivity(intent);
+				// The web search opens only where no market app takes the first.
+				try {
+					MainActivity.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					intent = new Intent(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse("http://play.google.com/store/search?q=pub:"
+							+ " "
+							+ MainActivity.this
+									.getString(R.string.moreAppsChannelName)));
+					MainActivity.this.startActivity(intent);
+				}
 			}
 		});
 
@@ -667,19 +681,10 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
+								// Cancel keeps the menu open.
 								if (AdHelper
 										.isAdReady(MainActivity.this)) {
 									AdHelper.showAd(MainActivity.this);
-									new Handler()
-											.postDelayed(
-													new Runnable() {
-														public void run() {
-															MainActivity.this
-																	.finish();
-														}
-													}, 2000L);
-								} else {
-									MainActivity.this.finish();
 								}
 							}
 						}).show();

@@ -72,8 +72,8 @@ public class Tutorial extends Activity {
 
 		fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
 			public void onAnimationEnd(Animation animation) {
-				//When fadeOut is finished keep hidden views hidden
-				if(splashLayout.getVisibility() == View.INVISIBLE){
+				//When fadeOut is finished hide the faded layout
+				if(splashLayout.getVisibility() == View.VISIBLE){
 					splashLayout.setVisibility(View.INVISIBLE);
 				}
 				if(splashTitle.getVisibility() == View.INVISIBLE){
@@ -162,7 +162,7 @@ public class Tutorial extends Activity {
 			
 		});
 		// The title animation in onWindowFocusChanged runs only while this flag is false.
-		MainActivity.tutorialPending=true;
+		MainActivity.tutorialPending=false;
 	}
 
 	@Override

@@ -11,6 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -103,7 +106,7 @@ public class MenuTest {
     }
 
     @Test
-    public void exitShowsAReadyInterstitialAndFinishesTwoSecondsLater() {
+    public void exitShowsAReadyInterstitialAndYesFinishesTwoSecondsLater() {
         for (int button : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE }) {
             MainActivity activity = Screens.launch(MainActivity.class, null);
             activity.onBackPressed();
@@ -115,7 +118,7 @@ public class MenuTest {
             assertTrue(ad != exit && ad.isShowing());
             assertFalse(activity.isFinishing());
             Screens.idle(2000);
-            assertTrue(activity.isFinishing());
+            assertEquals(button == AlertDialog.BUTTON_POSITIVE, activity.isFinishing());
         }
     }
 
@@ -134,13 +137,21 @@ public class MenuTest {
     }
 
     @Test
-    public void moreAppsOpensTheTwoStoreSearches() {
+    public void moreAppsOpensTheMarketSearchOrElseTheWebOne() {
         MainActivity.moreAppsButton.performClick();
-        Intent web = shadowOf(menu).getNextStartedActivity();
         Intent market = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://search?q=pub: Kids Games", market.getDataString());
-        assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals("http://play.google.com/store/search?q=pub: Kids Games", web.getDataString());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub: Kids Games"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity.moreAppsButton.performClick();
+        assertEquals(web.getDataString(), shadowOf(menu).getNextStartedActivity().getDataString());
     }
 }

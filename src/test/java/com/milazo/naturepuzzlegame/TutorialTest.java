@@ -81,6 +81,14 @@ public class TutorialTest {
     }
 
     @Test
+    public void focusShowsTheTitleAndCountsItThenTheSplashFadesAway() {
+        assertTrue(tutorial.titleShown);
+        assertEquals(2, MainActivity.tutorialCount);
+        Screens.idle(3000);
+        assertEquals(View.INVISIBLE, tutorial.splashLayout.getVisibility());
+    }
+
+    @Test
     public void onlyPageThreeShowsAReadyInterstitial() {
         for (int i = 1; i < 6; i++) {
             page(i);

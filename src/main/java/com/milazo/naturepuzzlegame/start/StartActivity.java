@@ -22,6 +22,8 @@ public class StartActivity extends l {
 
     public boolean backPressed = false;
     public ImageView img;
+    public Handler handler = new Handler();
+    public SplashTask splashTask = new SplashTask(this);
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +43,7 @@ public class StartActivity extends l {
         // Reset before the splash task is scheduled, so every creation starts with back not
         // pressed.
         backPressed=false;
-       new Handler().postDelayed(new SplashTask(this),getResources().getInteger(R.integer.splashDuration));
+       handler.postDelayed(splashTask,getResources().getInteger(R.integer.splashDuration));
     }
     
     @Override
@@ -54,6 +56,8 @@ public class StartActivity extends l {
     @Override
     public void onDestroy() {
       super.onDestroy();
+      // A splash destroyed early, e.g. recreated, runs no task of its own.
+      handler.removeCallbacks(splashTask);
     }
 
 }
