@@ -39,6 +39,9 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (int screen = 1; ; screen++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            // Real time for the image loader's threads, which hand their pictures to the main thread.
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));

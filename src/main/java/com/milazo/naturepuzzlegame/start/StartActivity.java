@@ -5,20 +5,20 @@ import android.os.Handler;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.core.util.launch.SplashTask;
 
-import b.b.k.l;
-
-import c.b.a.j;
-import c.b.a.s.f;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.milazo.kidspuzzlegames.R;
 
 /**
  * Splash screen: shows the loading image, then runs SplashTask after the splashDuration resource
  * in milliseconds.
  */
-public class StartActivity extends l {
+public class StartActivity extends AppCompatActivity {
 
     public boolean backPressed = false;
     public ImageView img;
@@ -33,12 +33,10 @@ public class StartActivity extends l {
 
         img = (ImageView)findViewById(R.id.imageloading);
 
-        j imageRequest = c.b.a.b_2.b(this).a(this)
-                .c();
-        
-               imageRequest.a(Integer.valueOf(R.drawable.splas));
-               imageRequest.a(f.b(c.b.a.t.a_2.a(imageRequest.B)))
-                .a(img);
+        Glide.with(this)
+                .load(R.drawable.splas)
+                .apply(RequestOptions.signatureOf(ApplicationVersionSignature.obtain(this)))
+                .into(img);
         
         // Reset before the splash task is scheduled, so every creation starts with back not
         // pressed.
