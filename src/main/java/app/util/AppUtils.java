@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.d.b.a.b.j.i;
 import c.d.b.a.f.a.vm1;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.LinkedHashMap;
@@ -30,11 +31,11 @@ public class AppUtils {
     }
 
     /**
-     * Only key and entry reach the map; value and provider are just passed to i.a first.
+     * Only key and entry reach the map; value and provider are only checked for null first.
      */
     public static void putChecked(String value, String valueMessage, vm1 provider, String providerMessage, LinkedHashMap map, String key, vm1 entry) {
-		i.a(value, valueMessage);
-		i.a(provider, providerMessage);
+		Preconditions.checkNotNull(value, valueMessage);
+		Preconditions.checkNotNull(provider, providerMessage);
 		map.put(key, entry);
 	}
 
