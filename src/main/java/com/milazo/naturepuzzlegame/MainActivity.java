@@ -21,6 +21,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -290,9 +292,6 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 				// a damaged entry reads as unsolved.
 				solvedPuzzles[i] = Boolean.parseBoolean(arrayOfCurrentCoupleSolvedPuzzles[1]);
 			}
-		} else {
-			for (boolean b : solvedPuzzles) {
-			}
 		}
 		Log.e("TEST", "currentNoTutorial Get" + String.valueOf(tutorialCount));
 		// A missing key gives -1, so tutorialCount is 0 on first run. A stored 2 becomes 3.
@@ -356,7 +355,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 		if (soundPool != null) {
 			soundPool.release();
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// With a single stream, starting a new sound stops the one still playing.
 			soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 		} else {
@@ -364,19 +363,15 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 		}
 		// Keys 111..122 are the ids used with soundIds. Keys 120 and 121 both load the same click
 		// sound.
-		soundIds = new HashMap();
+		soundIds = new HashMap<>();
 		soundIds.put(111, soundPool.load(activity, R.raw.right_place, 1));
 		soundIds.put(112, soundPool.load(activity, R.raw.wrong_place, 1));
 		soundIds.put(122, soundPool.load(activity, R.raw.game_activated, 1));
 		soundIds.put(113, soundPool.load(activity, R.raw.puzzle_solved, 1));
 		soundIds.put(115, soundPool.load(activity, R.raw.scroll, 1));
 		soundIds.put(119, soundPool.load(activity, R.raw.quick_preview, 1));
-		soundIds.put(120, soundPool.load(activity, R.raw.click, 1));
-		soundIds.put(121, soundPool.load(activity, R.raw.click, 1));
-		float ind = (float) audioManager
-				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float indMax = (float) audioManager
-				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		soundIds.put(INFO_CLICK_SOUND, soundPool.load(activity, R.raw.click, 1));
+		soundIds.put(SOUND_CLICK_SOUND, soundPool.load(activity, R.raw.click, 1));
 		leftVolume = 1;
 		// Playback volume is fixed at full on both channels, whatever the stream volume.
 		rightVolume = leftVolume;
@@ -447,7 +442,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 		// keeps precision. For example, 1920 px tall gives 1920*21 = 40320, and 40320/110 = 366
 		// px. Every tile and icon bitmap below is loaded at this size.
 		this.tileSize = this.displayMetrics.heightPixels * 21 / 110;
-		MainActivity.arrows = new ArrayList();
+		MainActivity.arrows = new ArrayList<>();
 		MainActivity.arrows.add(this.arrowDown);
 		MainActivity.arrows.add(this.arrowUpRight);
 		MainActivity.arrows.add(this.arrowRight);
@@ -517,7 +512,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 		this.game5.setOnTouchListener(this);
 		this.game5Solved.setOnTouchListener(this);
 		// Order must match solvedPuzzles: index i is puzzle i+1 in both lists.
-		this.gameImages = new ArrayList() {
+		this.gameImages = new ArrayList<ImageView>() {
 			{
 				add(MainActivity.this.game1);
 				add(MainActivity.this.game2);
@@ -526,7 +521,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 				add(MainActivity.this.game5);
 			}
 		};
-		this.solvedImages = new ArrayList() {
+		this.solvedImages = new ArrayList<ImageView>() {
 			{
 				add(MainActivity.this.game1Solved);
 				add(MainActivity.this.game2Solved);
@@ -540,7 +535,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 
 		// Icon order is fixed by index: 0 info, 1 info pressed, 2 sound on, 3 sound off. onClick
 		// and onResume read them by these indices.
-		MainActivity.infoIcons = new ArrayList();
+		MainActivity.infoIcons = new ArrayList<>();
 		MainActivity.infoIcons.add(0, this.bitmapLoader.loadBitmap("info.png",
 				this.tileSize, this.tileSize));
 		MainActivity.infoIcons.add(1, this.bitmapLoader.loadBitmap("info_click.png",
@@ -563,14 +558,14 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 		MainActivity.soundEnabled = true;
 		MainActivity.infoClicked = false;
 
-		this.playGameImages = new ArrayList();
+		this.playGameImages = new ArrayList<>();
 		this.playGameImages.add(this.game1Background);
 		this.playGameImages.add(this.game2Background);
 		this.playGameImages.add(this.game3Background);
 		this.playGameImages.add(this.game4Background);
 		this.playGameImages.add(this.game5Background);
 		for (int i = 0; i < this.playGameImages.size(); i++) {
-			((ImageView) this.playGameImages.get(i))
+			this.playGameImages.get(i)
 					.setImageBitmap(this.bitmapLoader.loadBitmap("play_game"
 							+ (i + 1) + ".png", this.tileSize, this.tileSize));
 		}
@@ -648,7 +643,6 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 
 	@Override
 	public void onBackPressed() {
-		this.exitDialogBuilder = null;
 		this.exitDialogBuilder = new AlertDialog.Builder(this.activity);
 		this.exitDialogBuilder
 				.setMessage(getString(R.string.dialog_exit_msg))
@@ -706,9 +700,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 				if (MainActivity.soundEnabled) {
 					MainActivity.soundPool
 							.play(
-									((Integer) MainActivity.soundIds
-											.get(MainActivity.INFO_CLICK_SOUND))
-											.intValue(),
+									MainActivity.soundIds
+											.get(MainActivity.INFO_CLICK_SOUND),
 									MainActivity.leftVolume,
 									MainActivity.rightVolume,
 									MainActivity.soundLoop, 0, 1.0F);
@@ -730,9 +723,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 				// silent.
 				MainActivity.soundPool
 						.play(
-								((Integer) MainActivity.soundIds
-										.get(MainActivity.SOUND_CLICK_SOUND))
-										.intValue(),
+								MainActivity.soundIds
+										.get(MainActivity.SOUND_CLICK_SOUND),
 								MainActivity.leftVolume,
 								MainActivity.rightVolume,
 								MainActivity.soundLoop, 0, 1.0F);
@@ -746,24 +738,23 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. Flag
-		// 1024 is FLAG_FULLSCREEN, and stream 3 is STREAM_MUSIC, the stream the sounds play on.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
-		setVolumeControlStream(3);
+		// The title feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setContentView(R.layout.activity_main);
 		new AssetLoadTask(this.loaderListener).execute(new Context[]{this.getApplicationContext()});
 		this.dragController = new DragController(this);
 		if (this.bitmapLoader == null) {
 			this.bitmapLoader = new BitmapLoader(this.activity);
 		}
-		DragController dc = this.dragController;
 
 		// The drag layer must be found before initViews, because DropSpot.setup there receives it.
 		// displayMetrics and bitmapLoader must also be ready first, since tileSize and every tile
 		// bitmap depend on them.
 		this.dragLayer = ((DragLayer) findViewById(R.id.drag_layer));
-		this.dragLayer.setDragController(dc);
+		this.dragLayer.setDragController(this.dragController);
 		this.displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
 		initViews();
@@ -821,9 +812,8 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 
 		if ((tutorialCount > 0) && (this.showActivateHint)) {
 			MainActivity.tutorialPending = false;
-			// Duration 1 is Toast.LENGTH_LONG.
 			Toast.makeText(this.activity,
-					getResources().getString(R.string.tmActivateGame), 1)
+					getResources().getString(R.string.tmActivateGame), Toast.LENGTH_LONG)
 					.show();
 		}
 		if (MainActivity.tutorialPending) {
@@ -864,7 +854,7 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 			if (this.playGameImages != null) {
 				for (int i = 0; i < this.playGameImages.size(); i++) {
 					if (this.playGameImages.get(i) != null) {
-						recycleBitmap((ImageView) this.playGameImages.get(i));
+						recycleBitmap(this.playGameImages.get(i));
 					}
 				}
 			}
@@ -900,23 +890,21 @@ public class MainActivity extends Activity implements View.OnLongClickListener,
 		if (DragActivityV2.paused) {
 			return true;
 		}
-		// Action 0 is ACTION_DOWN, so a drag starts at the first touch without waiting for a long
-		// press.
-		return event.getAction() == 0 ? startDrag(v) : false;
+		// A drag starts at the first touch, without waiting for a long press.
+		return event.getAction() == MotionEvent.ACTION_DOWN ? startDrag(v) : false;
 	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			// The drop-spot background is sized and centred once, at tile size (rule 13 is
-			// CENTER_IN_PARENT).
+			// The drop-spot background is sized and centred once, at tile size.
 			if (!this.layoutApplied) {
 				this.layoutApplied = true;
 
 				RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(
 						this.tileSize, this.tileSize);
-				rlParams.addRule(13, 1);
+				rlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				this.dropSpotBackground.setLayoutParams(rlParams);
 			}
 			// Animations are loaded on the first focus gain, after initViews has set
