@@ -1,7 +1,6 @@
 package app.pager;
 
 import android.content.Context;
-import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import app.tutorial.StartButtonListener;
 import app.tutorial.TutorialPage;
@@ -17,7 +15,7 @@ import app.tutorial.TutorialPage;
 import com.milazo.kidspuzzlegames.R;
 
 /**
- * instantiateItem and destroyItem cast this to TutorialPage, so only that subclass can be used.
+ * instantiateItem casts this to TutorialPage, so only that subclass can be used.
  */
 public abstract class TutorialPagerAdapter extends PagerAdapter {
 	
@@ -32,43 +30,42 @@ public abstract class TutorialPagerAdapter extends PagerAdapter {
 	 * refer to the page created last.
 	 */
 	public Object instantiateItem(ViewGroup container, int position) {
-		TutorialPage tutorialPagerAdapter = ((TutorialPage) this);
-        tutorialPagerAdapter.inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		TutorialPage page = (TutorialPage) this;
+        page.inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
         // A null parent gives no layout params from the pager; the page is attached by addView
         // below.
-        tutorialPagerAdapter.pageView = tutorialPagerAdapter.inflater.inflate(R.layout.tutorial, null);        
+        page.pageView = page.inflater.inflate(R.layout.tutorial, null);        
         
-		tutorialPagerAdapter.descriptionText = tutorialPagerAdapter.pageView.findViewById(R.id.txtDescription);
-        tutorialPagerAdapter.titleText = tutorialPagerAdapter.pageView.findViewById(R.id.txtTitle);
+		page.descriptionText = page.pageView.findViewById(R.id.txtDescription);
+        page.titleText = page.pageView.findViewById(R.id.txtTitle);
         
-		tutorialPagerAdapter.tutorialImage = tutorialPagerAdapter.pageView.findViewById(R.id.tutImage);
-        tutorialPagerAdapter.startButton = tutorialPagerAdapter.pageView.findViewById(R.id.btnStartPlaying);
+		page.tutorialImage = page.pageView.findViewById(R.id.tutImage);
+        page.startButton = page.pageView.findViewById(R.id.btnStartPlaying);
         
-		((ViewPager) container).addView(tutorialPagerAdapter.pageView);
+		container.addView(page.pageView);
         
 		// position indexes images, descriptions and titles; a position beyond any of them throws
 		// ArrayIndexOutOfBoundsException.
-		tutorialPagerAdapter.tutorialImage.setImageResource(tutorialPagerAdapter.images[position]);
-        tutorialPagerAdapter.descriptionText.setText(tutorialPagerAdapter.descriptions[position]);
-        tutorialPagerAdapter.titleText.setText(tutorialPagerAdapter.titles[position]);
+		page.tutorialImage.setImageResource(page.images[position]);
+        page.descriptionText.setText(page.descriptions[position]);
+        page.titleText.setText(page.titles[position]);
 
         // Page 5 shows the start button
         if (position == 5) {
             // Other positions keep the button visibility set in the layout.
-            tutorialPagerAdapter.startButton.setVisibility(View.VISIBLE);
-            tutorialPagerAdapter.startButton.setOnClickListener(new StartButtonListener(tutorialPagerAdapter));
+            page.startButton.setVisibility(View.VISIBLE);
+            page.startButton.setOnClickListener(new StartButtonListener(page));
         }
 
-		return tutorialPagerAdapter.pageView;
+		return page.pageView;
 	}
 
 	/**
 	 * object must be the View returned by instantiateItem.
 	 */
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		TutorialPage page = (TutorialPage) this;
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	public void startUpdate(ViewGroup viewGroup) {}
@@ -79,13 +76,7 @@ public abstract class TutorialPagerAdapter extends PagerAdapter {
 
 	public void notifyDataSetChanged() {}
 
-	public TutorialPagerAdapter() {
-		new DataSetObservable();
-	}
-
-	public void registerDataSetObserver(DataSetObserver observer) {
-		synchronized (this) {}
-	}
+	public void registerDataSetObserver(DataSetObserver observer) {}
 
 	public Parcelable saveState() {
 		return null;

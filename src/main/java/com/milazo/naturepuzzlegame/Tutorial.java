@@ -90,7 +90,6 @@ public class Tutorial extends Activity {
 		// On any page but 5, back asks for confirmation and OK finishes; on page 5 back does
 		// nothing, since super is never called.
 		if(currentPage != 5){
-			dialogBuilder = null;
 			dialogBuilder = new AlertDialog.Builder(context);
 			dialogBuilder.setMessage(context.getResources().getString(R.string.dialogMessageActivateTutAgain))
 				.setPositiveButton(getString(R.string.dialog_ok_msg), new DialogInterface.OnClickListener() {
